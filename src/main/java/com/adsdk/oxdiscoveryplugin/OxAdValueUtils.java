@@ -1,0 +1,509 @@
+package com.adsdk.oxdiscoveryplugin;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adsdk.android.ads.events.OxAdjustEventTracker;
+import com.adsdk.android.ads.events.OxFBEventTracker;
+import com.adsdk.android.ads.events.OxFirebaseEventTracker;
+import com.adsdk.android.ads.events.OxTAEventTracker;
+
+import java.math.BigDecimal;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class OxAdValueUtils {
+    /**
+     * Revenue is tracked internally as a long in micro-dollars. Example: 0.0025 USD times 1000000
+     * is 2500; dividing by this constant gives dollars again for event params.
+     */
+    public static final double AD_UNIT_VALUE = 1000000;
+    public static final String S_USER_REVENUE = "Ad_User_Revenue";
+    public static final String PARAM_KEY_VALUE = "value";
+    public static final String AD_COUNTRY_USA = "USD";
+    public static final String AD_MEDIATION_MAX = "Max";
+    public static final String AD_MEDIATION_ADMOB = "Admob";
+    public static final String PARAM_KEY_CURRENCY = "currency";
+    public static final String PARAM_KEY_REVENUE = "revenue";
+    public static final String PARAM_KEY_AD_PLATFORM = "ad_platform";
+    public static final String AD_PLATFORM_ADMOB = "AdMob";
+    public static final String AD_PLATFORM_MAX = "MAX";
+    public static final String AD_MEDIATION = "mediation";
+    public static final String ADJUST_EVENT_TYPE = "event_type";
+    public static final int ADJUST_EVENT_VALUE = 2;
+    public static final String PARAM_KEY_ARO_REVENUE = "aro_revenue";
+    public static final String PARAM_KEY_NETWORK_NAME = "networkName";
+    public static final String PARAM_KEY_AD_UNIT_IDENTIFIER = "adUnitIdentifier";
+    public static final String PARAM_KEY_PLACEMENT = "placement";
+    public static final String PARAM_KEY_NETWORK_PLACEMENT = "networkPlacement";
+    public static final String PARAM_KEY_CREATIVE_IDENTIFIER = "creativeIdentifier";
+    public static final String PARAM_KEY_ADFORMAT = "adformat";
+    public static final String PARAM_KEY_COUNTRY = "country";
+    public static final String PARAM_KEY_PRECISION_TYPE = "precisionType";
+    public static final String PARAM_KEY_CORE_LEVEL = "core_level";
+
+    /**
+     * Reads revenue as a double in dollars and overwrites keys in the caller's bundle. Scaling up
+     * and back leaves the dollar amount unchanged. The long conversion for the daily total drops
+     * any fraction of a micro-dollar, so 0.0000025 USD adds 2.
+     */
+    public static void logMaxImpressionRevenue(Context context, Bundle params) {
+        double revenue = params.getDouble(PARAM_KEY_REVENUE) * AD_UNIT_VALUE;
+        params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
+        params.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, revenue / AD_UNIT_VALUE);
+        params.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, revenue / AD_UNIT_VALUE);
+        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_MAX);
+        params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_MAX);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", params);
+        // ltv stat
+        OxAdValueUtils.recorderIaaValue(context, Double.valueOf(revenue).longValue());
+    }
+
+    /**
+     * Here revenue is already a long in micro-dollars. If the key is missing or not a long, Bundle
+     * returns 0, so zero revenue is sent and nothing is added to the daily total.
+     */
+    public static void logAdmobImpressionRevenue(Context context, Bundle params) {
+        long revenue = (params.getLong(PARAM_KEY_REVENUE));
+        params.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, revenue / AD_UNIT_VALUE);
+        params.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, revenue / AD_UNIT_VALUE);
+        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_ADMOB);
+        params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
+        params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_ADMOB);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", params);
+        // ltv stat
+        OxAdValueUtils.recorderIaaValue(context, revenue);
+    }
+
+    /**
+     * Builds a new bundle and leaves out null optional fields. Revenue arrives in dollars and is
+     * scaled to micro-dollars only for the daily total.
+     */
+    @SuppressWarnings("WeakerAccess")
+    public static void logMaxImpressionRevenue(Context context, String placementDefault, double revenue, String currency,
+                                               String uid, String networkName, String networkPlacement, String creativeId, String placement, String format, int ltvLevel) {
+        revenue = revenue * OxAdValueUtils.AD_UNIT_VALUE;
+        Bundle params = new Bundle();
+        if (null != uid) {
+            params.putString(OxAdValueUtils.PARAM_KEY_AD_UNIT_IDENTIFIER, uid);
+        }
+        if (null != networkName) {
+            params.putString(OxAdValueUtils.PARAM_KEY_NETWORK_NAME, networkName);
+        }
+        if (null != networkPlacement) {
+            params.putString(OxAdValueUtils.PARAM_KEY_NETWORK_PLACEMENT, networkPlacement);
+        }
+        if (null != creativeId) {
+            params.putString(OxAdValueUtils.PARAM_KEY_CREATIVE_IDENTIFIER, creativeId);
+        }
+        // An empty or null placement falls back to placementDefault, so this key is always
+        // written.
+        params.putString(OxAdValueUtils.PARAM_KEY_PLACEMENT, TextUtils.isEmpty(placement) ? placementDefault : placement);
+        params.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, revenue / OxAdValueUtils.AD_UNIT_VALUE);
+        params.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, revenue / OxAdValueUtils.AD_UNIT_VALUE);
+        if (null != format) {
+            params.putString(OxAdValueUtils.PARAM_KEY_ADFORMAT, format);
+        }
+        // The caller's currency goes under the country key; the currency key below is always USD.
+        if (null != currency) {
+            params.putString(OxAdValueUtils.PARAM_KEY_COUNTRY, currency);
+        }
+        params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_MAX);
+        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_MAX);
+        params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
+        params.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, ltvLevel);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", params);
+        // ltv stat
+        OxAdValueUtils.recorderIaaValue(context, Double.valueOf(revenue).longValue());
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public static void logAdmobImpressionRevenue(Context context, String placement, String uid, String format, String network_name, long value, int precisionType, int ltvLevel) {
+
+        Bundle event = new Bundle();
+        event.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, value / OxAdValueUtils.AD_UNIT_VALUE);
+        event.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, value / OxAdValueUtils.AD_UNIT_VALUE);
+        if (null != placement) {
+            event.putString(OxAdValueUtils.PARAM_KEY_PLACEMENT, placement);
+        }
+        event.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        event.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_ADMOB);
+        event.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
+        event.putString(OxAdValueUtils.PARAM_KEY_PRECISION_TYPE, String.valueOf(precisionType));
+        if (null != network_name) {
+            event.putString(OxAdValueUtils.PARAM_KEY_NETWORK_NAME, network_name);
+        }
+        if (null != uid) {
+            event.putString(OxAdValueUtils.PARAM_KEY_AD_UNIT_IDENTIFIER, uid);
+        }
+        if (null != format) {
+            event.putString(OxAdValueUtils.PARAM_KEY_ADFORMAT, format);
+        }
+        event.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_ADMOB);
+        event.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, ltvLevel);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", event);
+        // ltv stat
+        OxAdValueUtils.recorderIaaValue(context, value);
+    }
+
+    /**
+     * Adds one impression to today's total in micro-dollars, kept in prefs. The total saturates at
+     * Long.MAX_VALUE instead of wrapping negative. The first impression of a new day restarts the
+     * total from this revenue and clears the stored threshold flags.
+     */
+    private static void recorderIaaValue(Context context, long revenue) {
+        long iaaValue;
+        // isSameDay also moves the stored day on a change, so it must run exactly once per
+        // impression; a second call would report the same day.
+        if (OxAdValueUtils.isSameDay()) {
+            long iaaValue1 = PrefManager.INSTANCE.getIaaValue();
+            if (Long.MAX_VALUE - iaaValue1 < revenue) {
+                iaaValue = Long.MAX_VALUE;
+            } else {
+                iaaValue = iaaValue1 + revenue;
+            }
+        } else {
+            // 每天第一个iaa，重置ltv
+            iaaValue = revenue;
+            OxAdValueUtils.saveIaaValueLtv(null);
+        }
+        PrefManager.INSTANCE.setIaaValue(iaaValue);
+
+        // LTV thresholds use the running daily total, while the tROAS accumulators get only this
+        // impression's revenue.
+        OxAdValueUtils.logLtvValue(context, iaaValue);
+        // troas 逻辑
+        OxAdValueUtils.LogTaichiTroasValue(context, revenue);
+    }
+
+    /**
+     * Fires each threshold event at most once per day, when the daily total strictly exceeds the
+     * configured dollar threshold; a threshold of 0 disables it. Checks run from top60 up to
+     * top10, so one call can fire several. With defaults, 120000 micro-dollars (0.12) exceeds
+     * 0.05, 0.08 and 0.1 and fires top60, top50 and top40 together.
+     */
+    private static void logLtvValue(Context context, long tValue) {
+        final double[] topValues = getTopValuesConfig();
+        double top10Value = topValues[0];
+        double top20Value = topValues[1];
+        double top30Value = topValues[2];
+        double top40Value = topValues[3];
+        double top50Value = topValues[4];
+        double top60Value = topValues[5];
+
+        // A zero or negative total fires nothing and leaves the flags as they are.
+        if (tValue > 0) {
+            IaaValueLtv iaaValueLtv = getIaaValueLtv();
+            Bundle bundle = new Bundle();
+            double revenue = tValue / OxAdValueUtils.AD_UNIT_VALUE;
+            bundle.putDouble(S_USER_REVENUE, revenue);
+            bundle.putDouble(PARAM_KEY_VALUE, revenue);
+            bundle.putDouble(PARAM_KEY_REVENUE, revenue);
+            bundle.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+            // top60
+            if (top60Value != 0 && tValue > (top60Value * AD_UNIT_VALUE) && iaaValueLtv.isTop60()) {
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top60Percent", bundle);
+                iaaValueLtv.setTop60(false);
+                // Saved after each firing, not once at the end, so every fired flag is stored
+                // before the next event goes out.
+                OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
+                // top60 to top40 pass level 1; top30 to top10 pass 2.
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(1);
+            }
+            // top50
+            if (top50Value != 0 && tValue > (top50Value * AD_UNIT_VALUE) && iaaValueLtv.isTop50()) {
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top50Percent", bundle);
+                iaaValueLtv.setTop50(false);
+                OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(1);
+            }
+            // top40
+            if (top40Value != 0 && tValue > (top40Value * AD_UNIT_VALUE) && iaaValueLtv.isTop40()) {
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top40Percent", bundle);
+                iaaValueLtv.setTop40(false);
+                OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(1);
+            }
+            // top30
+            if (top30Value != 0 && tValue > (top30Value * AD_UNIT_VALUE) && iaaValueLtv.isTop30()) {
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top30Percent", bundle);
+                iaaValueLtv.setTop30(false);
+                OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(2);
+            }
+            // top20
+            if (top20Value != 0 && tValue > (top20Value * AD_UNIT_VALUE) && iaaValueLtv.isTop20()) {
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top20Percent", bundle);
+                iaaValueLtv.setTop20(false);
+                OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(2);
+            }
+            // top10
+            if (top10Value != 0 && tValue > (top10Value * AD_UNIT_VALUE) && iaaValueLtv.isTop10()) {
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top10Percent", bundle);
+                iaaValueLtv.setTop10(false);
+                OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(2);
+            }
+        }
+    }
+
+    /**
+     * Any failure reading or parsing the stored flags yields a new all-true object, treating every
+     * threshold as not yet fired.
+     */
+    private static IaaValueLtv getIaaValueLtv() {
+        try {
+            String json = PrefManager.INSTANCE.getIaaLtvValue();
+            return ConstantsKt.toIaaValueItv(json);
+        } catch (Exception ignored) {
+
+        }
+        return new IaaValueLtv();
+    }
+
+    private static void saveIaaValueLtv(
+            IaaValueLtv iaaValueLtv
+    ) {
+        if (null != iaaValueLtv) {
+            String json = ConstantsKt.toJson(iaaValueLtv);
+            PrefManager.INSTANCE.setIaaLtvValue(json);
+        } else {
+            PrefManager.INSTANCE.setIaaLtvValue(null);
+        }
+
+    }
+
+    /**
+     * Compares the local calendar dates of the stored time and now. The first call ever (stored
+     * -1) records now and counts as the same day. The stored time moves only on a day change, so
+     * it holds the first impression of the current day. A format or parse failure returns false,
+     * and the caller then resets the daily total.
+     */
+    private static boolean isSameDay() {
+        long now = System.currentTimeMillis();
+        long last = PrefManager.INSTANCE.getIaaLastTime();
+        if (last == -1) {
+            PrefManager.INSTANCE.setIaaLastTime(now);
+            return true;
+        }
+
+        try {
+            // Formatting and reparsing as yyyy-MM-dd drops the time of day in the default time
+            // zone.
+            DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+            Date d1 = dateFormat1.parse(dateFormat1.format(new Date(last)));
+            Calendar lastCalendar = Calendar.getInstance();
+            lastCalendar.setTime(d1);
+
+            DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+            Date d2 = dateFormat2.parse(dateFormat2.format(new Date()));
+            Calendar nowCalendar = Calendar.getInstance();
+            nowCalendar.setTime(d2);
+
+            if (nowCalendar.get(Calendar.YEAR) != lastCalendar.get(Calendar.YEAR)
+                    || nowCalendar.get(Calendar.MONTH) != lastCalendar.get(Calendar.MONTH)
+                    || nowCalendar.get(Calendar.DAY_OF_MONTH) != lastCalendar.get(Calendar.DAY_OF_MONTH)
+            ) {
+                PrefManager.INSTANCE.setIaaLastTime(now);
+            } else {
+                return true;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Turns this impression back into dollars and feeds four separate accumulators. Each sends its
+     * whole sum once its threshold is reached.
+     */
+    private static void LogTaichiTroasValue(Context context, long revenue) {
+        double tem = revenue / OxAdValueUtils.AD_UNIT_VALUE;
+        handleTroas001(context, tem);
+        handleTroasFB(context, tem);
+        handleTotalAdsRevenueM(context, tem);
+        handleTotalAdsRevenueN(context, tem);
+    }
+
+    /**
+     * Fixed 0.01 dollar threshold. On reaching it the whole sum is sent and the cache is reset to
+     * zero, with no remainder carried. Example: cache 0.008 plus 0.003 sends 0.011.
+     */
+    private static void handleTroas001(Context context, double tem) {
+        double temp001 = PrefManager.INSTANCE.getTroasCache001() + tem;
+        // The cache is stored as a float, so the sum is narrowed before comparing and saving.
+        float troasCache001 = (float) temp001;
+        if (troasCache001 >= 0.01) {
+            trackTaichiTroasAdRevenueEvent(context,"Total_Ads_Revenue_001", troasCache001);
+            PrefManager.INSTANCE.setTroasCache001(0.0f);
+        } else {
+            PrefManager.INSTANCE.setTroasCache001(troasCache001);
+        }
+    }
+
+    private static void handleTroasFB(Context context, double tem) {
+        double threshold = getFBThreshold();
+        // A threshold of 0 or below, the default, disables this event and leaves its cache
+        // untouched.
+        if (threshold <= 0.0) {
+            return;
+        }
+
+        double tempFB = PrefManager.INSTANCE.getTroasCacheFB() + tem;
+        float troasCacheFB = (float) tempFB;
+        if (troasCacheFB >= threshold) {
+            trackTaichiTroasAdRevenueEvent(context,"total_ads_revenue_fb", troasCacheFB);
+            PrefManager.INSTANCE.setTroasCacheFB(0.0f);
+        } else {
+            PrefManager.INSTANCE.setTroasCacheFB(troasCacheFB);
+        }
+    }
+
+    private static void trackTaichiTroasAdRevenueEvent(Context context, String eventName, double revenue) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(PARAM_KEY_VALUE,revenue);
+        bundle.putDouble(PARAM_KEY_REVENUE,revenue);
+        bundle.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, eventName, bundle);
+    }
+
+    private static void handleTotalAdsRevenueM(Context context, double tem) {
+        double mThreshold = getTotalAdsRevenueM();
+        Log.d("OxAdSdk : " , "M Threshold:" + mThreshold);
+        if (mThreshold <= 0.0) {
+            return;
+        }
+
+        // Adds through decimal strings, unlike the plain cast used for the 001 and FB caches.
+        float temm = floatAndDouble(PrefManager.INSTANCE.getTroasCacheM(), tem);
+        if (temm >= mThreshold) {
+            trackTaichiTroasAdRevenueEvent(context,"Total_Ads_Revenue_m", temm);
+            PrefManager.INSTANCE.setTroasCacheM(0.0f);
+        } else {
+            PrefManager.INSTANCE.setTroasCacheM(temm);
+        }
+    }
+
+    private static void handleTotalAdsRevenueN(Context context, double tem) {
+        double nThreshold = getTotalAdsRevenueN();
+        Log.d("OxAdSdk : " , "N Threshold:" + nThreshold);
+        if (nThreshold <= 0.0) {
+            return;
+        }
+
+        float temn = OxAdValueUtils.floatAndDouble(PrefManager.INSTANCE.getTroasCacheN(), tem);
+        if (temn >= nThreshold) {
+            trackTaichiTroasAdRevenueEvent(context,"Total_Ads_Revenue_n", temn);
+            PrefManager.INSTANCE.setTroasCacheN(0.0f);
+        } else {
+            PrefManager.INSTANCE.setTroasCacheN(temn);
+        }
+    }
+
+    /**
+     * Dollar thresholds in index order top10 to top60, matching how logLtvValue reads the array;
+     * defaults fall from 0.4 to 0.05.
+     */
+    public static double []getTopValuesConfig() {
+        return new double[]{
+                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top10percent", 0.4),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top20percent", 0.3),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top30percent", 0.2),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top40percent", 0.1),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top50percent", 0.08),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top60percent", 0.05)
+        };
+    }
+
+    public static double getFBThreshold() {
+        return OxDiscoveryPlugin.INSTANCE.getRcDouble("adsdk_fb_threshold", 0);
+    }
+
+    public static double getTotalAdsRevenueM() {
+        return OxDiscoveryPlugin.INSTANCE.getRcDouble("ads_revenue_threshold_m", 0);
+    }
+
+    public static double getTotalAdsRevenueN() {
+        return OxDiscoveryPlugin.INSTANCE.getRcDouble("ads_revenue_threshold_n", 0);
+    }
+
+    /**
+     * Adds through decimal string forms, so a float cache of 0.1f counts as 0.1 rather than its
+     * binary value; the sum is then rounded to float. A NaN or infinite value makes the BigDecimal
+     * constructor throw NumberFormatException.
+     */
+    public static float floatAndDouble(float cache, double value) {
+        BigDecimal b1 = new BigDecimal(cache + "");
+        BigDecimal b2 = new BigDecimal(value + "");
+        return b1.add(b2).floatValue();
+    }
+
+    /**
+     * Forwards the event to each platform whose event list contains the name. Each platform gets
+     * its own copy of the bundle, so one discount never changes another platform's revenue or the
+     * caller's bundle. A non-double revenue reads as 0.0.
+     */
+    public static void handlerEventValue(String s, Bundle bundle) {
+        if (ConstantsKt.getFirebaseEvents().contains(s)) {
+            Bundle firebaseBundle = new Bundle();
+            firebaseBundle.putAll(bundle);
+            if (firebaseBundle.containsKey("revenue")) {
+                double revenue = firebaseBundle.getDouble("revenue");
+                float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.Firebase);
+                float aroPercentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.ARO);
+                Log.d("OxAdSdk", "discount Firebase: " + percentage + ", aroPercentage : " + aroPercentage + ", revenue : " + revenue);
+                firebaseBundle.putDouble("revenue", revenue * percentage);
+                // aro_revenue uses the undiscounted revenue with the ARO percentage, not the
+                // Firebase figure above.
+                firebaseBundle.putDouble("aro_revenue", revenue * aroPercentage);
+                Log.d("OxAdSdk", "revenue : " + firebaseBundle.getDouble("revenue"));
+            }
+            OxFirebaseEventTracker.getInstance().trackEvent(s, firebaseBundle);
+        }
+
+        if (ConstantsKt.getFacebookEvents().contains(s)) {
+            Bundle facebookBundle = new Bundle();
+            facebookBundle.putAll(bundle);
+            if (facebookBundle.containsKey("revenue")) {
+                double revenue = facebookBundle.getDouble("revenue");
+                float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.Facebook);
+                Log.d("OxAdSdk", "discount Facebook: " + percentage);
+                facebookBundle.putDouble( "revenue", revenue * percentage );
+            }
+            OxFBEventTracker.getInstance().trackEvent(s, facebookBundle);
+        }
+
+        if (ConstantsKt.getTAEvents().contains(s)) {
+            Bundle taBundle = new Bundle();
+            taBundle.putAll(bundle);
+            if(taBundle.containsKey("revenue")){
+                double revenue = taBundle.getDouble("revenue");
+                float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.TA);
+                Log.d("OxAdSdk", "discount TA: " + percentage);
+                taBundle.putDouble("revenue", revenue * percentage);
+            }
+            OxTAEventTracker.getInstance().trackEvent(s, taBundle);
+        }
+
+        if (ConstantsKt.getAdjustEvents().contains(s)) {
+            Bundle taBundle = new Bundle();
+            taBundle.putAll(bundle);
+            if(taBundle.containsKey("revenue")){
+                double revenue = taBundle.getDouble("revenue");
+                float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.Adjust);
+                Log.d("OxAdSdk", "discount Adjust: " + percentage);
+                taBundle.putDouble("revenue", revenue * percentage);
+            }
+            OxAdjustEventTracker.getInstance().trackEvent(s, taBundle);
+        }
+    }
+}
