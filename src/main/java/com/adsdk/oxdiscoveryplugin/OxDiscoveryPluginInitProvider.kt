@@ -9,6 +9,6 @@ import com.adsdk.android.ads.plugin.PluginRegistry
  */
 class OxDiscoveryPluginInitProvider : PluginInitializerProvider() {
     override fun registerPlugins() {
-        PluginRegistry.registerDiscoveryService(DiscoveryService())
+        PluginRegistry.registerDiscoveryService(OxDiscoveryServiceImpl())
     }
 }
