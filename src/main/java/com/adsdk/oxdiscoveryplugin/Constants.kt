@@ -82,12 +82,13 @@ val firebaseEvents: List<String>
     get() = FIREBASE_EVENTS
 
 /**
- * Facebook receives the base revenue event, the 0.01 total and the six LTV tiers, but not the M, N
- * or FB total events.
+ * Facebook receives the base revenue event, the 0.01 total, the FB total and the six LTV tiers, but
+ * not the M or N events.
  */
 private val FACEBOOK_EVENTS = mutableListOf(
     EVENT_AD_IMPRESSION_REVENUE,
     EVENT_TOTAL_ADS_REVENUE_001,
+    EVENT_TOTAL_ADS_REVENUE_FB,
     EVENT_TOP10,
     EVENT_TOP20,
     EVENT_TOP30,
