@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.adsdk.android.ads.plugin.DiscoveryService
 import com.adsdk.android.ads.plugin.PluginRegistry
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
@@ -41,3 +42,17 @@ fun events(tag: String, name: String): List<Map<String, String>> =
 fun revenue(tag: String, name: String) = events(tag, name).single().getValue("revenue").toDouble()
 
 fun dailyLevels() = ShadowLog.getLogsForTag("KeywordsAndUserPropertiesManager").map { it.msg }.filter { it.startsWith("setDailyLevel") }
+
+/** Checks the Ad_Impression_Revenue that each tracker got from the [index]th impression. */
+fun assertImpression(index: Int, dollars: Double, mediation: String, platform: String) {
+    for (tracker in TRACKERS) {
+        val params = events(tracker, EVENT_AD_IMPRESSION_REVENUE)[index]
+        assertEquals(dollars, params.getValue("value").toDouble(), 1e-12)
+        assertEquals(dollars, params.getValue("revenue").toDouble(), 1e-12)
+        val fixed = listOf("currency", "mediation", "ad_platform", "event_type").map { params[it] }
+        assertEquals(listOf("USD", mediation, platform, "2"), fixed)
+    }
+}
+
+fun assertContextNullLogged() =
+    assertEquals(true, ShadowLog.getLogsForTag("OxAdSdk").any { it.msg.contains("context is null") })
