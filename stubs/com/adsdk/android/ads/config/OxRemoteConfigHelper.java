@@ -14,10 +14,6 @@ public final class OxRemoteConfigHelper {
         values.put(key, value);
     }
 
-    public static void clear() {
-        values.clear();
-    }
-
     public static String getString(String key, String defValue) {
         String value = values.get(key);
         return value == null ? defValue : value;
