@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.adsdk.android.ads.plugin.DiscoveryService
 import com.adsdk.android.ads.plugin.PluginRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
@@ -55,4 +56,4 @@ fun assertImpression(index: Int, dollars: Double, mediation: String, platform: S
 }
 
 fun assertContextNullLogged() =
-    assertEquals(true, ShadowLog.getLogsForTag("OxAdSdk").any { it.msg.contains("context is null") })
+    assertTrue(ShadowLog.getLogsForTag("OxAdSdk").any { it.msg.contains("context is null") })
