@@ -180,7 +180,7 @@ const val DAILY_LEVEL_HIGH = 2
 
 
 /**
- * The keys written here must match those read back in toIaaValueItv, because PrefManager stores
+ * The keys written here must match those read back in toIaaValueLtv, because PrefManager stores
  * this string under iaa_ltv_value.
  */
 fun IaaValueLtv.toJson(): String {
@@ -198,7 +198,7 @@ fun IaaValueLtv.toJson(): String {
  * Null or empty input gives a default IaaValueLtv. Any other input must be valid JSON, or the
  * JSONObject constructor throws JSONException.
  */
-fun String?.toIaaValueItv(): IaaValueLtv {
+fun String?.toIaaValueLtv(): IaaValueLtv {
     val iaa = IaaValueLtv()
     if (this.isNullOrEmpty()) return iaa
     val json = JSONObject(this)

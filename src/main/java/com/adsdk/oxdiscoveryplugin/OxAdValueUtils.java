@@ -262,7 +262,7 @@ public class OxAdValueUtils {
     private static IaaValueLtv getIaaValueLtv() {
         try {
             String json = PrefManager.INSTANCE.getIaaLtvValue();
-            return ConstantsKt.toIaaValueItv(json);
+            return ConstantsKt.toIaaValueLtv(json);
         } catch (Exception ignored) {
 
         }

@@ -124,8 +124,8 @@ object PrefManager {
      * 记录广告收益LTV
      */
     fun setIaaLtvValue(ltv: String?) {
-        // Passing null removes the key, so getIaaLtvValue returns null again and toIaaValueItv
-        // yields all tiers false.
+        // Passing null removes the key, so getIaaLtvValue returns null again and toIaaValueLtv
+        // yields a new IaaValueLtv with every tier unfired.
         if (ltv == null) sp.edit().remove(KEY_IAA_LTV_VALUE).apply()
         else sp.edit().putString(KEY_IAA_LTV_VALUE, ltv).apply()
     }
