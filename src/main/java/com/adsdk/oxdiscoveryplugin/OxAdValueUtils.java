@@ -59,7 +59,7 @@ public class OxAdValueUtils {
         params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
         params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_MAX);
         params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_MAX);
-        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", params);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_AD_IMPRESSION_REVENUE, params);
         // ltv stat
         OxAdValueUtils.recorderIaaValue(context, Double.valueOf(revenue).longValue());
     }
@@ -76,7 +76,7 @@ public class OxAdValueUtils {
         params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_ADMOB);
         params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
         params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_ADMOB);
-        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", params);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_AD_IMPRESSION_REVENUE, params);
         // ltv stat
         OxAdValueUtils.recorderIaaValue(context, revenue);
     }
@@ -119,7 +119,7 @@ public class OxAdValueUtils {
         params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_MAX);
         params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
         params.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, ltvLevel);
-        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", params);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_AD_IMPRESSION_REVENUE, params);
         // ltv stat
         OxAdValueUtils.recorderIaaValue(context, Double.valueOf(revenue).longValue());
     }
@@ -148,7 +148,7 @@ public class OxAdValueUtils {
         }
         event.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_ADMOB);
         event.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, ltvLevel);
-        OxDiscoveryPlugin.INSTANCE.trackEvent(context, "Ad_Impression_Revenue", event);
+        OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_AD_IMPRESSION_REVENUE, event);
         // ltv stat
         OxAdValueUtils.recorderIaaValue(context, value);
     }
@@ -209,48 +209,48 @@ public class OxAdValueUtils {
             bundle.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
             // top60
             if (top60Value != 0 && tValue > (top60Value * AD_UNIT_VALUE) && iaaValueLtv.isTop60()) {
-                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top60Percent", bundle);
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_TOP60, bundle);
                 iaaValueLtv.setTop60(false);
                 // Saved after each firing, not once at the end, so every fired flag is stored
                 // before the next event goes out.
                 OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
                 // top60 to top40 pass level 1; top30 to top10 pass 2.
-                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(1);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(ConstantsKt.DAILY_LEVEL_MEDIUM);
             }
             // top50
             if (top50Value != 0 && tValue > (top50Value * AD_UNIT_VALUE) && iaaValueLtv.isTop50()) {
-                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top50Percent", bundle);
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_TOP50, bundle);
                 iaaValueLtv.setTop50(false);
                 OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
-                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(1);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(ConstantsKt.DAILY_LEVEL_MEDIUM);
             }
             // top40
             if (top40Value != 0 && tValue > (top40Value * AD_UNIT_VALUE) && iaaValueLtv.isTop40()) {
-                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top40Percent", bundle);
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_TOP40, bundle);
                 iaaValueLtv.setTop40(false);
                 OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
-                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(1);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(ConstantsKt.DAILY_LEVEL_MEDIUM);
             }
             // top30
             if (top30Value != 0 && tValue > (top30Value * AD_UNIT_VALUE) && iaaValueLtv.isTop30()) {
-                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top30Percent", bundle);
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_TOP30, bundle);
                 iaaValueLtv.setTop30(false);
                 OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
-                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(2);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(ConstantsKt.DAILY_LEVEL_HIGH);
             }
             // top20
             if (top20Value != 0 && tValue > (top20Value * AD_UNIT_VALUE) && iaaValueLtv.isTop20()) {
-                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top20Percent", bundle);
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_TOP20, bundle);
                 iaaValueLtv.setTop20(false);
                 OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
-                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(2);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(ConstantsKt.DAILY_LEVEL_HIGH);
             }
             // top10
             if (top10Value != 0 && tValue > (top10Value * AD_UNIT_VALUE) && iaaValueLtv.isTop10()) {
-                OxDiscoveryPlugin.INSTANCE.trackEvent(context, "AdLTV_OneDay_Top10Percent", bundle);
+                OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_TOP10, bundle);
                 iaaValueLtv.setTop10(false);
                 OxAdValueUtils.saveIaaValueLtv(iaaValueLtv);
-                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(2);
+                OxDiscoveryPlugin.INSTANCE.onDailyLevelChanged(ConstantsKt.DAILY_LEVEL_HIGH);
             }
         }
     }
@@ -343,7 +343,7 @@ public class OxAdValueUtils {
         // The cache is stored as a float, so the sum is narrowed before comparing and saving.
         float troasCache001 = (float) temp001;
         if (troasCache001 >= 0.01) {
-            trackTaichiTroasAdRevenueEvent(context,"Total_Ads_Revenue_001", troasCache001);
+            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_001, troasCache001);
             PrefManager.INSTANCE.setTroasCache001(0.0f);
         } else {
             PrefManager.INSTANCE.setTroasCache001(troasCache001);
@@ -361,7 +361,7 @@ public class OxAdValueUtils {
         double tempFB = PrefManager.INSTANCE.getTroasCacheFB() + tem;
         float troasCacheFB = (float) tempFB;
         if (troasCacheFB >= threshold) {
-            trackTaichiTroasAdRevenueEvent(context,"total_ads_revenue_fb", troasCacheFB);
+            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_FB, troasCacheFB);
             PrefManager.INSTANCE.setTroasCacheFB(0.0f);
         } else {
             PrefManager.INSTANCE.setTroasCacheFB(troasCacheFB);
@@ -386,7 +386,7 @@ public class OxAdValueUtils {
         // Adds through decimal strings, unlike the plain cast used for the 001 and FB caches.
         float temm = floatAndDouble(PrefManager.INSTANCE.getTroasCacheM(), tem);
         if (temm >= mThreshold) {
-            trackTaichiTroasAdRevenueEvent(context,"Total_Ads_Revenue_m", temm);
+            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_M, temm);
             PrefManager.INSTANCE.setTroasCacheM(0.0f);
         } else {
             PrefManager.INSTANCE.setTroasCacheM(temm);
@@ -402,7 +402,7 @@ public class OxAdValueUtils {
 
         float temn = OxAdValueUtils.floatAndDouble(PrefManager.INSTANCE.getTroasCacheN(), tem);
         if (temn >= nThreshold) {
-            trackTaichiTroasAdRevenueEvent(context,"Total_Ads_Revenue_n", temn);
+            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_N, temn);
             PrefManager.INSTANCE.setTroasCacheN(0.0f);
         } else {
             PrefManager.INSTANCE.setTroasCacheN(temn);
@@ -415,25 +415,25 @@ public class OxAdValueUtils {
      */
     public static double []getTopValuesConfig() {
         return new double[]{
-                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top10percent", 0.4),
-                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top20percent", 0.3),
-                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top30percent", 0.2),
-                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top40percent", 0.1),
-                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top50percent", 0.08),
-                OxDiscoveryPlugin.INSTANCE.getRcDouble("s_ad_top60percent", 0.05)
+                OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_TOP10, 0.4),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_TOP20, 0.3),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_TOP30, 0.2),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_TOP40, 0.1),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_TOP50, 0.08),
+                OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_TOP60, 0.05)
         };
     }
 
     public static double getFBThreshold() {
-        return OxDiscoveryPlugin.INSTANCE.getRcDouble("adsdk_fb_threshold", 0);
+        return OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_ADSDK_FB_THRESHOLD, 0);
     }
 
     public static double getTotalAdsRevenueM() {
-        return OxDiscoveryPlugin.INSTANCE.getRcDouble("ads_revenue_threshold_m", 0);
+        return OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_ADS_REVENUE_THRESHOLD_M, 0);
     }
 
     public static double getTotalAdsRevenueN() {
-        return OxDiscoveryPlugin.INSTANCE.getRcDouble("ads_revenue_threshold_n", 0);
+        return OxDiscoveryPlugin.INSTANCE.getRcDouble(ConstantsKt.CONFIG_ADS_REVENUE_THRESHOLD_N, 0);
     }
 
     /**
@@ -456,16 +456,16 @@ public class OxAdValueUtils {
         if (ConstantsKt.getFirebaseEvents().contains(s)) {
             Bundle firebaseBundle = new Bundle();
             firebaseBundle.putAll(bundle);
-            if (firebaseBundle.containsKey("revenue")) {
-                double revenue = firebaseBundle.getDouble("revenue");
+            if (firebaseBundle.containsKey(PARAM_KEY_REVENUE)) {
+                double revenue = firebaseBundle.getDouble(PARAM_KEY_REVENUE);
                 float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.Firebase);
                 float aroPercentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.ARO);
                 Log.d("OxAdSdk", "discount Firebase: " + percentage + ", aroPercentage : " + aroPercentage + ", revenue : " + revenue);
-                firebaseBundle.putDouble("revenue", revenue * percentage);
+                firebaseBundle.putDouble(PARAM_KEY_REVENUE, revenue * percentage);
                 // aro_revenue uses the undiscounted revenue with the ARO percentage, not the
                 // Firebase figure above.
-                firebaseBundle.putDouble("aro_revenue", revenue * aroPercentage);
-                Log.d("OxAdSdk", "revenue : " + firebaseBundle.getDouble("revenue"));
+                firebaseBundle.putDouble(PARAM_KEY_ARO_REVENUE, revenue * aroPercentage);
+                Log.d("OxAdSdk", "revenue : " + firebaseBundle.getDouble(PARAM_KEY_REVENUE));
             }
             OxFirebaseEventTracker.getInstance().trackEvent(s, firebaseBundle);
         }
@@ -473,11 +473,11 @@ public class OxAdValueUtils {
         if (ConstantsKt.getFacebookEvents().contains(s)) {
             Bundle facebookBundle = new Bundle();
             facebookBundle.putAll(bundle);
-            if (facebookBundle.containsKey("revenue")) {
-                double revenue = facebookBundle.getDouble("revenue");
+            if (facebookBundle.containsKey(PARAM_KEY_REVENUE)) {
+                double revenue = facebookBundle.getDouble(PARAM_KEY_REVENUE);
                 float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.Facebook);
                 Log.d("OxAdSdk", "discount Facebook: " + percentage);
-                facebookBundle.putDouble( "revenue", revenue * percentage );
+                facebookBundle.putDouble( PARAM_KEY_REVENUE, revenue * percentage );
             }
             OxFBEventTracker.getInstance().trackEvent(s, facebookBundle);
         }
@@ -485,11 +485,11 @@ public class OxAdValueUtils {
         if (ConstantsKt.getTAEvents().contains(s)) {
             Bundle taBundle = new Bundle();
             taBundle.putAll(bundle);
-            if(taBundle.containsKey("revenue")){
-                double revenue = taBundle.getDouble("revenue");
+            if(taBundle.containsKey(PARAM_KEY_REVENUE)){
+                double revenue = taBundle.getDouble(PARAM_KEY_REVENUE);
                 float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.TA);
                 Log.d("OxAdSdk", "discount TA: " + percentage);
-                taBundle.putDouble("revenue", revenue * percentage);
+                taBundle.putDouble(PARAM_KEY_REVENUE, revenue * percentage);
             }
             OxTAEventTracker.getInstance().trackEvent(s, taBundle);
         }
@@ -497,11 +497,11 @@ public class OxAdValueUtils {
         if (ConstantsKt.getAdjustEvents().contains(s)) {
             Bundle taBundle = new Bundle();
             taBundle.putAll(bundle);
-            if(taBundle.containsKey("revenue")){
-                double revenue = taBundle.getDouble("revenue");
+            if(taBundle.containsKey(PARAM_KEY_REVENUE)){
+                double revenue = taBundle.getDouble(PARAM_KEY_REVENUE);
                 float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.Adjust);
                 Log.d("OxAdSdk", "discount Adjust: " + percentage);
-                taBundle.putDouble("revenue", revenue * percentage);
+                taBundle.putDouble(PARAM_KEY_REVENUE, revenue * percentage);
             }
             OxAdjustEventTracker.getInstance().trackEvent(s, taBundle);
         }
