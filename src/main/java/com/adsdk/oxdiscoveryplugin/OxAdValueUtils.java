@@ -24,7 +24,7 @@ public class OxAdValueUtils {
     public static final double AD_UNIT_VALUE = 1000000;
     public static final String S_USER_REVENUE = "Ad_User_Revenue";
     public static final String PARAM_KEY_VALUE = "value";
-    public static final String AD_COUNTRY_USA = "USD";
+    public static final String AD_CURRENCY_USD = "USD";
     public static final String AD_MEDIATION_MAX = "Max";
     public static final String AD_MEDIATION_ADMOB = "Admob";
     public static final String PARAM_KEY_CURRENCY = "currency";
@@ -56,12 +56,12 @@ public class OxAdValueUtils {
         params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
         params.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, revenue / AD_UNIT_VALUE);
         params.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, revenue / AD_UNIT_VALUE);
-        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_CURRENCY_USD);
         params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_MAX);
         params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_MAX);
         OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_AD_IMPRESSION_REVENUE, params);
         // ltv stat
-        OxAdValueUtils.recorderIaaValue(context, Double.valueOf(revenue).longValue());
+        OxAdValueUtils.recorderIaaValue(context, (long) revenue);
     }
 
     /**
@@ -69,10 +69,10 @@ public class OxAdValueUtils {
      * returns 0, so zero revenue is sent and nothing is added to the daily total.
      */
     public static void logAdmobImpressionRevenue(Context context, Bundle params) {
-        long revenue = (params.getLong(PARAM_KEY_REVENUE));
+        long revenue = params.getLong(PARAM_KEY_REVENUE);
         params.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, revenue / AD_UNIT_VALUE);
         params.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, revenue / AD_UNIT_VALUE);
-        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_CURRENCY_USD);
         params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_ADMOB);
         params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
         params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_ADMOB);
@@ -86,12 +86,12 @@ public class OxAdValueUtils {
      * scaled to micro-dollars only for the daily total.
      */
     @SuppressWarnings("WeakerAccess")
-    public static void logMaxImpressionRevenue(Context context, String placementDefault, double revenue, String currency,
-                                               String uid, String networkName, String networkPlacement, String creativeId, String placement, String format, int ltvLevel) {
+    public static void logMaxImpressionRevenue(Context context, String placementDefault, double revenue, String countryCode,
+                                               String adUnitId, String networkName, String networkPlacement, String creativeId, String placement, String adFormat, int coreLevel) {
         revenue = revenue * OxAdValueUtils.AD_UNIT_VALUE;
         Bundle params = new Bundle();
-        if (null != uid) {
-            params.putString(OxAdValueUtils.PARAM_KEY_AD_UNIT_IDENTIFIER, uid);
+        if (null != adUnitId) {
+            params.putString(OxAdValueUtils.PARAM_KEY_AD_UNIT_IDENTIFIER, adUnitId);
         }
         if (null != networkName) {
             params.putString(OxAdValueUtils.PARAM_KEY_NETWORK_NAME, networkName);
@@ -107,50 +107,50 @@ public class OxAdValueUtils {
         params.putString(OxAdValueUtils.PARAM_KEY_PLACEMENT, TextUtils.isEmpty(placement) ? placementDefault : placement);
         params.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, revenue / OxAdValueUtils.AD_UNIT_VALUE);
         params.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, revenue / OxAdValueUtils.AD_UNIT_VALUE);
-        if (null != format) {
-            params.putString(OxAdValueUtils.PARAM_KEY_ADFORMAT, format);
+        if (null != adFormat) {
+            params.putString(OxAdValueUtils.PARAM_KEY_ADFORMAT, adFormat);
         }
-        // The caller's currency goes under the country key; the currency key below is always USD.
-        if (null != currency) {
-            params.putString(OxAdValueUtils.PARAM_KEY_COUNTRY, currency);
+        // The country code goes under the country key; the currency key below is always USD.
+        if (null != countryCode) {
+            params.putString(OxAdValueUtils.PARAM_KEY_COUNTRY, countryCode);
         }
         params.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_MAX);
-        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        params.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_CURRENCY_USD);
         params.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_MAX);
         params.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
-        params.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, ltvLevel);
+        params.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, coreLevel);
         OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_AD_IMPRESSION_REVENUE, params);
         // ltv stat
-        OxAdValueUtils.recorderIaaValue(context, Double.valueOf(revenue).longValue());
+        OxAdValueUtils.recorderIaaValue(context, (long) revenue);
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static void logAdmobImpressionRevenue(Context context, String placement, String uid, String format, String network_name, long value, int precisionType, int ltvLevel) {
+    public static void logAdmobImpressionRevenue(Context context, String placement, String adUnitId, String adFormat, String networkName, long valueMicros, int precisionType, int coreLevel) {
 
         Bundle event = new Bundle();
-        event.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, value / OxAdValueUtils.AD_UNIT_VALUE);
-        event.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, value / OxAdValueUtils.AD_UNIT_VALUE);
+        event.putDouble(OxAdValueUtils.PARAM_KEY_VALUE, valueMicros / OxAdValueUtils.AD_UNIT_VALUE);
+        event.putDouble(OxAdValueUtils.PARAM_KEY_REVENUE, valueMicros / OxAdValueUtils.AD_UNIT_VALUE);
         if (null != placement) {
             event.putString(OxAdValueUtils.PARAM_KEY_PLACEMENT, placement);
         }
-        event.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        event.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_CURRENCY_USD);
         event.putString(OxAdValueUtils.AD_MEDIATION, OxAdValueUtils.AD_MEDIATION_ADMOB);
         event.putInt(OxAdValueUtils.ADJUST_EVENT_TYPE, OxAdValueUtils.ADJUST_EVENT_VALUE);
         event.putString(OxAdValueUtils.PARAM_KEY_PRECISION_TYPE, String.valueOf(precisionType));
-        if (null != network_name) {
-            event.putString(OxAdValueUtils.PARAM_KEY_NETWORK_NAME, network_name);
+        if (null != networkName) {
+            event.putString(OxAdValueUtils.PARAM_KEY_NETWORK_NAME, networkName);
         }
-        if (null != uid) {
-            event.putString(OxAdValueUtils.PARAM_KEY_AD_UNIT_IDENTIFIER, uid);
+        if (null != adUnitId) {
+            event.putString(OxAdValueUtils.PARAM_KEY_AD_UNIT_IDENTIFIER, adUnitId);
         }
-        if (null != format) {
-            event.putString(OxAdValueUtils.PARAM_KEY_ADFORMAT, format);
+        if (null != adFormat) {
+            event.putString(OxAdValueUtils.PARAM_KEY_ADFORMAT, adFormat);
         }
         event.putString(OxAdValueUtils.PARAM_KEY_AD_PLATFORM, OxAdValueUtils.AD_PLATFORM_ADMOB);
-        event.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, ltvLevel);
+        event.putInt(OxAdValueUtils.PARAM_KEY_CORE_LEVEL, coreLevel);
         OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_AD_IMPRESSION_REVENUE, event);
         // ltv stat
-        OxAdValueUtils.recorderIaaValue(context, value);
+        OxAdValueUtils.recorderIaaValue(context, valueMicros);
     }
 
     /**
@@ -163,11 +163,11 @@ public class OxAdValueUtils {
         // isSameDay also moves the stored day on a change, so it must run exactly once per
         // impression; a second call would report the same day.
         if (OxAdValueUtils.isSameDay()) {
-            long iaaValue1 = PrefManager.INSTANCE.getIaaValue();
-            if (Long.MAX_VALUE - iaaValue1 < revenue) {
+            long lastIaaValue = PrefManager.INSTANCE.getIaaValue();
+            if (Long.MAX_VALUE - lastIaaValue < revenue) {
                 iaaValue = Long.MAX_VALUE;
             } else {
-                iaaValue = iaaValue1 + revenue;
+                iaaValue = lastIaaValue + revenue;
             }
         } else {
             // 每天第一个iaa，重置ltv
@@ -180,7 +180,7 @@ public class OxAdValueUtils {
         // impression's revenue.
         OxAdValueUtils.logLtvValue(context, iaaValue);
         // troas 逻辑
-        OxAdValueUtils.LogTaichiTroasValue(context, revenue);
+        OxAdValueUtils.logTaichiTroasValue(context, revenue);
     }
 
     /**
@@ -206,7 +206,7 @@ public class OxAdValueUtils {
             bundle.putDouble(S_USER_REVENUE, revenue);
             bundle.putDouble(PARAM_KEY_VALUE, revenue);
             bundle.putDouble(PARAM_KEY_REVENUE, revenue);
-            bundle.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+            bundle.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_CURRENCY_USD);
             // top60
             if (top60Value != 0 && tValue > (top60Value * AD_UNIT_VALUE) && iaaValueLtv.isTop60()) {
                 OxDiscoveryPlugin.INSTANCE.trackEvent(context, ConstantsKt.EVENT_TOP60, bundle);
@@ -299,14 +299,14 @@ public class OxAdValueUtils {
             // Formatting and reparsing as yyyy-MM-dd drops the time of day in the default time
             // zone.
             DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-            Date d1 = dateFormat1.parse(dateFormat1.format(new Date(last)));
+            Date lastDate = dateFormat1.parse(dateFormat1.format(new Date(last)));
             Calendar lastCalendar = Calendar.getInstance();
-            lastCalendar.setTime(d1);
+            lastCalendar.setTime(lastDate);
 
             DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
-            Date d2 = dateFormat2.parse(dateFormat2.format(new Date()));
+            Date nowDate = dateFormat2.parse(dateFormat2.format(new Date()));
             Calendar nowCalendar = Calendar.getInstance();
-            nowCalendar.setTime(d2);
+            nowCalendar.setTime(nowDate);
 
             if (nowCalendar.get(Calendar.YEAR) != lastCalendar.get(Calendar.YEAR)
                     || nowCalendar.get(Calendar.MONTH) != lastCalendar.get(Calendar.MONTH)
@@ -326,20 +326,20 @@ public class OxAdValueUtils {
      * Turns this impression back into dollars and feeds four separate accumulators. Each sends its
      * whole sum once its threshold is reached.
      */
-    private static void LogTaichiTroasValue(Context context, long revenue) {
-        double tem = revenue / OxAdValueUtils.AD_UNIT_VALUE;
-        handleTroas001(context, tem);
-        handleTroasFB(context, tem);
-        handleTotalAdsRevenueM(context, tem);
-        handleTotalAdsRevenueN(context, tem);
+    private static void logTaichiTroasValue(Context context, long revenue) {
+        double revenueInDollars = revenue / OxAdValueUtils.AD_UNIT_VALUE;
+        handleTroas001(context, revenueInDollars);
+        handleTroasFB(context, revenueInDollars);
+        handleTotalAdsRevenueM(context, revenueInDollars);
+        handleTotalAdsRevenueN(context, revenueInDollars);
     }
 
     /**
      * Fixed 0.01 dollar threshold. On reaching it the whole sum is sent and the cache is reset to
      * zero, with no remainder carried. Example: cache 0.008 plus 0.003 sends 0.011.
      */
-    private static void handleTroas001(Context context, double tem) {
-        double temp001 = PrefManager.INSTANCE.getTroasCache001() + tem;
+    private static void handleTroas001(Context context, double revenueInDollars) {
+        double temp001 = PrefManager.INSTANCE.getTroasCache001() + revenueInDollars;
         // The cache is stored as a float, so the sum is narrowed before comparing and saving.
         float troasCache001 = (float) temp001;
         if (troasCache001 >= 0.01) {
@@ -350,7 +350,7 @@ public class OxAdValueUtils {
         }
     }
 
-    private static void handleTroasFB(Context context, double tem) {
+    private static void handleTroasFB(Context context, double revenueInDollars) {
         double threshold = getFBThreshold();
         // A threshold of 0 or below, the default, disables this event and leaves its cache
         // untouched.
@@ -358,7 +358,7 @@ public class OxAdValueUtils {
             return;
         }
 
-        double tempFB = PrefManager.INSTANCE.getTroasCacheFB() + tem;
+        double tempFB = PrefManager.INSTANCE.getTroasCacheFB() + revenueInDollars;
         float troasCacheFB = (float) tempFB;
         if (troasCacheFB >= threshold) {
             trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_FB, troasCacheFB);
@@ -372,11 +372,11 @@ public class OxAdValueUtils {
         Bundle bundle = new Bundle();
         bundle.putDouble(PARAM_KEY_VALUE,revenue);
         bundle.putDouble(PARAM_KEY_REVENUE,revenue);
-        bundle.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_COUNTRY_USA);
+        bundle.putString(OxAdValueUtils.PARAM_KEY_CURRENCY, OxAdValueUtils.AD_CURRENCY_USD);
         OxDiscoveryPlugin.INSTANCE.trackEvent(context, eventName, bundle);
     }
 
-    private static void handleTotalAdsRevenueM(Context context, double tem) {
+    private static void handleTotalAdsRevenueM(Context context, double revenueInDollars) {
         double mThreshold = getTotalAdsRevenueM();
         Log.d("OxAdSdk : " , "M Threshold:" + mThreshold);
         if (mThreshold <= 0.0) {
@@ -384,28 +384,28 @@ public class OxAdValueUtils {
         }
 
         // Adds through decimal strings, unlike the plain cast used for the 001 and FB caches.
-        float temm = floatAndDouble(PrefManager.INSTANCE.getTroasCacheM(), tem);
-        if (temm >= mThreshold) {
-            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_M, temm);
+        float troasCacheM = floatAndDouble(PrefManager.INSTANCE.getTroasCacheM(), revenueInDollars);
+        if (troasCacheM >= mThreshold) {
+            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_M, troasCacheM);
             PrefManager.INSTANCE.setTroasCacheM(0.0f);
         } else {
-            PrefManager.INSTANCE.setTroasCacheM(temm);
+            PrefManager.INSTANCE.setTroasCacheM(troasCacheM);
         }
     }
 
-    private static void handleTotalAdsRevenueN(Context context, double tem) {
+    private static void handleTotalAdsRevenueN(Context context, double revenueInDollars) {
         double nThreshold = getTotalAdsRevenueN();
         Log.d("OxAdSdk : " , "N Threshold:" + nThreshold);
         if (nThreshold <= 0.0) {
             return;
         }
 
-        float temn = OxAdValueUtils.floatAndDouble(PrefManager.INSTANCE.getTroasCacheN(), tem);
-        if (temn >= nThreshold) {
-            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_N, temn);
+        float troasCacheN = OxAdValueUtils.floatAndDouble(PrefManager.INSTANCE.getTroasCacheN(), revenueInDollars);
+        if (troasCacheN >= nThreshold) {
+            trackTaichiTroasAdRevenueEvent(context, ConstantsKt.EVENT_TOTAL_ADS_REVENUE_N, troasCacheN);
             PrefManager.INSTANCE.setTroasCacheN(0.0f);
         } else {
-            PrefManager.INSTANCE.setTroasCacheN(temn);
+            PrefManager.INSTANCE.setTroasCacheN(troasCacheN);
         }
     }
 
@@ -452,8 +452,8 @@ public class OxAdValueUtils {
      * its own copy of the bundle, so one discount never changes another platform's revenue or the
      * caller's bundle. A non-double revenue reads as 0.0.
      */
-    public static void handlerEventValue(String s, Bundle bundle) {
-        if (ConstantsKt.getFirebaseEvents().contains(s)) {
+    public static void handlerEventValue(String eventName, Bundle bundle) {
+        if (ConstantsKt.getFirebaseEvents().contains(eventName)) {
             Bundle firebaseBundle = new Bundle();
             firebaseBundle.putAll(bundle);
             if (firebaseBundle.containsKey(PARAM_KEY_REVENUE)) {
@@ -467,10 +467,10 @@ public class OxAdValueUtils {
                 firebaseBundle.putDouble(PARAM_KEY_ARO_REVENUE, revenue * aroPercentage);
                 Log.d("OxAdSdk", "revenue : " + firebaseBundle.getDouble(PARAM_KEY_REVENUE));
             }
-            OxFirebaseEventTracker.getInstance().trackEvent(s, firebaseBundle);
+            OxFirebaseEventTracker.getInstance().trackEvent(eventName, firebaseBundle);
         }
 
-        if (ConstantsKt.getFacebookEvents().contains(s)) {
+        if (ConstantsKt.getFacebookEvents().contains(eventName)) {
             Bundle facebookBundle = new Bundle();
             facebookBundle.putAll(bundle);
             if (facebookBundle.containsKey(PARAM_KEY_REVENUE)) {
@@ -479,10 +479,10 @@ public class OxAdValueUtils {
                 Log.d("OxAdSdk", "discount Facebook: " + percentage);
                 facebookBundle.putDouble( PARAM_KEY_REVENUE, revenue * percentage );
             }
-            OxFBEventTracker.getInstance().trackEvent(s, facebookBundle);
+            OxFBEventTracker.getInstance().trackEvent(eventName, facebookBundle);
         }
 
-        if (ConstantsKt.getTAEvents().contains(s)) {
+        if (ConstantsKt.getTAEvents().contains(eventName)) {
             Bundle taBundle = new Bundle();
             taBundle.putAll(bundle);
             if(taBundle.containsKey(PARAM_KEY_REVENUE)){
@@ -491,19 +491,19 @@ public class OxAdValueUtils {
                 Log.d("OxAdSdk", "discount TA: " + percentage);
                 taBundle.putDouble(PARAM_KEY_REVENUE, revenue * percentage);
             }
-            OxTAEventTracker.getInstance().trackEvent(s, taBundle);
+            OxTAEventTracker.getInstance().trackEvent(eventName, taBundle);
         }
 
-        if (ConstantsKt.getAdjustEvents().contains(s)) {
-            Bundle taBundle = new Bundle();
-            taBundle.putAll(bundle);
-            if(taBundle.containsKey(PARAM_KEY_REVENUE)){
-                double revenue = taBundle.getDouble(PARAM_KEY_REVENUE);
+        if (ConstantsKt.getAdjustEvents().contains(eventName)) {
+            Bundle adjustBundle = new Bundle();
+            adjustBundle.putAll(bundle);
+            if(adjustBundle.containsKey(PARAM_KEY_REVENUE)){
+                double revenue = adjustBundle.getDouble(PARAM_KEY_REVENUE);
                 float percentage = OxRevenueDiscountManager.getInstance().getPercentage(DataPlatform.Adjust);
                 Log.d("OxAdSdk", "discount Adjust: " + percentage);
-                taBundle.putDouble(PARAM_KEY_REVENUE, revenue * percentage);
+                adjustBundle.putDouble(PARAM_KEY_REVENUE, revenue * percentage);
             }
-            OxAdjustEventTracker.getInstance().trackEvent(s, taBundle);
+            OxAdjustEventTracker.getInstance().trackEvent(eventName, adjustBundle);
         }
     }
 }
