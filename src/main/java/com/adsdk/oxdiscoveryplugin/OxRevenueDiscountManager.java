@@ -57,7 +57,7 @@ public class OxRevenueDiscountManager {
         }
         List<Double> perc = entry.getPerc();
         if (perc != null && !perc.isEmpty()){
-            // A single percentage applies to every platform
+            // A single percentage applies to every platform listed in BI
             if(perc.size() == 1){
                 Double data = perc.get(0);
                 if(data != null){
@@ -95,11 +95,11 @@ public class OxRevenueDiscountManager {
             }
 
             // Config format: key'json;key'json;...
-            String[] entrys = config.split(";");
+            String[] configEntries = config.split(";");
             HashMap<String, DataModel.Entry> entries = new HashMap<>();
             Gson gson = new Gson();
-            if(entrys.length > 0){
-                for (String entry : entrys){
+            if(configEntries.length > 0){
+                for (String entry : configEntries){
                     // Each entry must split into exactly two parts, key and JSON; anything else is
                     // logged and skipped.
                     String[] keyAndValue = entry.split("'");
@@ -155,8 +155,7 @@ public class OxRevenueDiscountManager {
             }
             // Lookup order: campaign, then channel, then the catch-all key
             if (entries.containsKey(mCampaign)) {
-                DataModel.Entry si = entries.get(mCampaign);
-                percentage = analysisData(si, platform);
+                percentage = analysisData(entries.get(mCampaign), platform);
                 // A result of exactly 1 counts as no match. Lookup then falls through, so a
                 // campaign giving 1 and a channel giving 0.8 returns 0.8.
                 if(percentage != 1){
@@ -164,15 +163,13 @@ public class OxRevenueDiscountManager {
                 }
             }
             if (entries.containsKey(mChannel)) {
-                DataModel.Entry cn = entries.get(mChannel);
-                percentage = analysisData(cn, platform);
+                percentage = analysisData(entries.get(mChannel), platform);
                 if(percentage != 1){
                     return percentage;
                 }
             }
             if (entries.containsKey(KEY_OXALL)) {
-                DataModel.Entry oAll = entries.get(KEY_OXALL);
-                percentage = analysisData(oAll, platform);
+                percentage = analysisData(entries.get(KEY_OXALL), platform);
                 if(percentage != 1){
                     return percentage;
                 }
