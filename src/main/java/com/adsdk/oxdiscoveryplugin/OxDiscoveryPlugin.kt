@@ -29,9 +29,9 @@ object OxDiscoveryPlugin {
     /**
      * 提交Max广告展示收益
      * @param context 上下文
-     * @param adMonILRD Max广告展示收益Bundle
+     * @param valueBundle Max广告展示收益Bundle
      */
-    fun logMaxImpressionRevenue(context: Context?, adMonILRD: Bundle) {
+    fun logMaxImpressionRevenue(context: Context?, valueBundle: Bundle) {
         // With no Context the event is logged and dropped, because the preference store cannot be
         // opened.
         if (context == null) {
@@ -41,7 +41,7 @@ object OxDiscoveryPlugin {
         // Must run before forwarding so the store is ready and legacy values have been copied in
         // first. This applies to all four revenue overloads.
         PrefManager.migratePrefIfShould(context)
-        OxAdValueUtils.logMaxImpressionRevenue(context, adMonILRD)
+        OxAdValueUtils.logMaxImpressionRevenue(context, valueBundle)
     }
 
 
